@@ -84,6 +84,7 @@ public class InstallAppReceiver extends BroadcastReceiver {
                             }
                             // Uses "(unknown)" when the package cannot be found.
                             final String applicationName = (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "(unknown)");
+                            installApp();
 
                         }
                     }

@@ -1,0 +1,146 @@
+package com.jalvivik.earn.daily.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalvivik.earn.daily.R;
+
+/**
+ * Binds the activity_daily_reward layout: the header, the intro texts, the app ListView with its
+ * error text and the banner container. No variables or expressions.
+ */
+public class ActivityDailyRewardBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        // Slot 0 is the root; the ids take slots 1 to 7, so mapBindings gets a size of 8.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.imgBack, 1);
+        sViewsWithIds.put(R.id.txtHeader, 2);
+        sViewsWithIds.put(R.id.txtDetail, 3);
+        sViewsWithIds.put(R.id.txtApp, 4);
+        sViewsWithIds.put(R.id.listView, 5);
+        sViewsWithIds.put(R.id.tvError, 6);
+        sViewsWithIds.put(R.id.llBanner, 7);
+    }
+
+    @NonNull
+    public final ImageView imgBack;
+    @NonNull
+    public final ListView listView;
+    @NonNull
+    public final LinearLayout llBanner;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final TextView tvError;
+    @NonNull
+    public final TextView txtApp;
+    @NonNull
+    public final TextView txtDetail;
+    @NonNull
+    public final TextView txtHeader;
+    private long mDirtyFlags;
+
+    public ActivityDailyRewardBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+        super(bindingComponent, root, 0);
+        mDirtyFlags = -1L;
+        // One walk of the view tree fills every slot; a cast throws if an id sits on a view of
+        // another type.
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        this.imgBack = (ImageView) bindings[1];
+        this.listView = (ListView) bindings[5];
+        this.llBanner = (LinearLayout) bindings[7];
+        (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
+        this.tvError = (TextView) bindings[6];
+        this.txtApp = (TextView) bindings[4];
+        this.txtDetail = (TextView) bindings[3];
+        this.txtHeader = (TextView) bindings[2];
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        // The layout has no expressions: clearing the flags is the whole rebind.
+        synchronized (this) {
+            long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @NonNull
+    public static ActivityDailyRewardBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityDailyRewardBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ActivityDailyRewardBinding>inflate(inflater, R.layout.activity_daily_reward, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityDailyRewardBinding inflate(@NonNull final LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityDailyRewardBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_daily_reward, (ViewGroup) null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ActivityDailyRewardBinding bind(@NonNull final View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityDailyRewardBinding bind(@NonNull final View view, @Nullable final DataBindingComponent bindingComponent) {
+        // The root tag is the only proof that the view came from activity_daily_reward.
+        if ("layout/activity_daily_reward_0".equals(view.getTag())) {
+            return new ActivityDailyRewardBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(final int variableId, @Nullable final Object value) {
+        return true;
+    }
+}
