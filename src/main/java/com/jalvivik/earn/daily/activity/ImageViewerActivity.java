@@ -44,6 +44,13 @@ public class ImageViewerActivity extends AppCompatActivity {
                         mAttacher.update();
                     else {
                         mAttacher = new PhotoViewAttacher(imgFullViewImage);
+                        // The attacher takes the image's touches, so its tap closes the viewer.
+                        mAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
+                            @Override
+                            public void onViewTap(View view, float x, float y) {
+                                finish();
+                            }
+                        });
                     }
                 }
 

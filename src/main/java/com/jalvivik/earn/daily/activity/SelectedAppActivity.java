@@ -277,9 +277,9 @@ public class SelectedAppActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // A package that is not installed has no minutes today, not the last app's minutes.
+        usedTimeInSec = 0;
         if (Utils.isPackageInstalled(activity, packageName)) {
-            // If the package is not installed, usedTimeInSec keeps its last static value and that
-            // is what getApplist reports.
             usedTimeInSec = Utils.getTime(activity, packageName);
             Log.e("usedTimeInSec", "" + usedTimeInSec);
         }

@@ -417,6 +417,7 @@ public class SplashActivity extends AppCompatActivity {
                         }
                         else {
                             if (jsonObject.has("data")) {
+                                Utils.pdialog_dismiss();
                                 JSONObject data = jsonObject.getJSONObject("data");
                                 ss.setPRE_Mobile(data.getString("mobile"));
                                 ss.setPRE_Email(data.getString("email"));
