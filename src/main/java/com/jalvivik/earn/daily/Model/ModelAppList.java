@@ -1,8 +1,8 @@
 package com.jalvivik.earn.daily.Model;
 
 /**
- * One app of the daily-reward list, as the backend sends it; review_days is the number of task
- * days.
+ * One app of the daily-reward list, as the backend sends it; review_days is the 1-based day
+ * after which a review upload is needed (0: none).
  */
 public class ModelAppList {
 

@@ -1,7 +1,8 @@
 package com.jalvivik.earn.daily.Model;
 
 /**
- * One FAQ entry; type is "Text", "Image" or "Video", and url holds the text or the media URL.
+ * One row of the FAQ, notification and offer lists; type is "Text", "Image" or "Video", and url
+ * holds the text or the media URL.
  */
 public class ModelNotification {
 
