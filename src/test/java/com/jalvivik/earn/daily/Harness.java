@@ -2,6 +2,8 @@ package com.jalvivik.earn.daily;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -9,13 +11,16 @@ import android.telephony.TelephonyManager;
 import com.jalvivik.earn.daily.Util.InitAPI;
 import com.jalvivik.earn.daily.Util.SettingStore;
 import com.jalvivik.earn.daily.backend.Backend;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -25,6 +30,7 @@ import java.util.function.BooleanSupplier;
 /** Shared by the tests: the backend replacement on a free port, InitAPI pointed at it, and looper idling. */
 public final class Harness {
     private static Backend backend;
+    private static HttpServer answering;
 
     private Harness() {
     }
@@ -40,6 +46,28 @@ public final class Harness {
         System.setProperty(InitAPI.BASE_URL_PROPERTY, backend.url());
         InitAPI.getAllAPI();
         return backend;
+    }
+
+    /** A server that answers every request with this status and body; returns its base URL. */
+    public static String answering(int status, String body) throws IOException {
+        if (answering != null) answering.stop(0);
+        answering = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        answering.createContext("/", ex -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        answering.start();
+        return "http://127.0.0.1:" + answering.getAddress().getPort() + "/";
+    }
+
+    /** Whether a progress dialog that Utils.pdialog showed is still open. */
+    public static boolean progressShowing() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ProgressDialog && d.isShowing()) return true;
+        }
+        return false;
     }
 
     /** A new backend user, signed in on this device through Google; returns the token. */

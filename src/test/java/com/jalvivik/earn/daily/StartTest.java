@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
+import com.jalvivik.earn.daily.Util.InitAPI;
 import com.jalvivik.earn.daily.Util.SettingStore;
 import com.jalvivik.earn.daily.Util.Utils;
 import com.jalvivik.earn.daily.activity.LoginActivity;
@@ -90,6 +93,36 @@ public class StartTest {
         assertEquals("EARN1001", ss.getPRE_Referral());
         assertEquals("ca-app-pub-0000000000000000/1000000001", ss.getPRE_Banner());
         assertEquals("ca-app-pub-0000000000000000/1000000003", ss.getPRE_Video());
+        assertFalse(Harness.progressShowing());
+    }
+
+    @Test
+    public void unusableReplyOrFailedRequestStillGoesOn() throws Exception {
+        signedIn();
+        String[][] replies = {{"200", ""}, {"200", "not json"}, {"200", "{\"flag\":\"true\",\"message\":\"\",\"code\":\"200\"}"}, {"500", "down"}};
+        for (String[] reply : replies) {
+            System.setProperty(InitAPI.BASE_URL_PROPERTY, Harness.answering(Integer.parseInt(reply[0]), reply[1]));
+            Intent next = next(start(true));
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertFalse(Harness.progressShowing());
+        }
+    }
+
+    @Test
+    public void deviceWithoutIdsGoesOn() {
+        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setDeviceId(0, null);
+        shadowOf(tm).setDeviceId(1, null);
+        Intent next = next(start(true));
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void phoneStateDeniedAsksAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SplashActivity splash = start(false);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(splash).getNextStartedActivity().getAction());
+        assertEquals("", Utils.IMEI1);
     }
 
     @Test

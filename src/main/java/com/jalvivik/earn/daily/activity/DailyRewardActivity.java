@@ -105,8 +105,8 @@ public class DailyRewardActivity extends AppCompatActivity {
                             } else {
                                 JSONArray jArray = mainObject.getJSONArray("data");
                                 // Each entry needs all nine keys. A missing key throws
-                                // JSONException, which is caught, and the apps parsed before it
-                                // are still listed.
+                                // JSONException, which is caught and reported, and the apps parsed
+                                // before it are still listed.
                                 if (jArray != null && jArray.length() > 0) {
                                     for (int i = 0; i < jArray.length(); i++) {
                                         JSONObject jObject = jArray.getJSONObject(i);
@@ -127,6 +127,7 @@ public class DailyRewardActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Utils.showMessage(DailyRewardActivity.this, "Oops!!! Please try again", false);
                         }
 
                         if (arrayList != null) {
@@ -147,6 +148,7 @@ public class DailyRewardActivity extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Utils.pdialog_dismiss();
+                    Utils.showMessage(DailyRewardActivity.this, "Oops!!! Please try again", false);
                 }
             }) {
                 @Override

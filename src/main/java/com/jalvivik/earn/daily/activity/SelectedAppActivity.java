@@ -212,19 +212,16 @@ public class SelectedAppActivity extends AppCompatActivity {
                                 // The list is shown only when at least one task row arrived. A
                                 // failed flag or an empty task array leaves the views as set in
                                 // the branch above.
-                                adapter = new AdapterSelectedAppWithStatus(SelectedAppActivity.this, arrayList, reviewDays, positionStatus, packageName, reviewStatus);
-
-                                binding.listView.setAdapter(adapter);
                                 for (int i = 0; i < arrayList.size(); i++) {
                                     if (arrayList.get(i).getTask_status().equals("false")) {
-                                        // The adapter above was already built with the previous
-                                        // value, so it gets the index found by the last load; on
-                                        // the first load it gets 0.
                                         positionStatus = i;
                                         break;
                                     }
 
                                 }
+                                adapter = new AdapterSelectedAppWithStatus(SelectedAppActivity.this, arrayList, reviewDays, positionStatus, packageName, reviewStatus);
+
+                                binding.listView.setAdapter(adapter);
 
                             }
                         } else {
@@ -429,12 +426,13 @@ public class SelectedAppActivity extends AppCompatActivity {
                         cursor.moveToFirst();
                         cursor.getString(column_index);
                         // The file comes from the picked item's DATA path. If the column is
-                        // missing or the query fails, SelectedFile becomes null and the upload
-                        // sends an empty image field.
+                        // missing or the query fails, SelectedFile becomes null, nothing is
+                        // uploaded and the user is asked to try again.
                         SelectedFile = new File(cursor.getString(column_index));
                         callUploadAPI();
                     } catch (Exception e) {
                         SelectedFile = null;
+                        Utils.showMessage(activity, "Oops!!! Please try again", false);
                     } finally {
                         if (cursor != null) {
                             cursor.close();
@@ -477,7 +475,7 @@ public class SelectedAppActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+            AsyncHttpClient client = new AsyncHttpClient();
             // 60 * 1000 ms gives a 60 second timeout.
             client.setTimeout(60 * 1000);
             client.setURLEncodingEnabled(true);
@@ -655,10 +653,8 @@ public class SelectedAppActivity extends AppCompatActivity {
     static ImageView imgImageView;
 
     public static void setUploadImage(int position, ImageView imgView) {
-        // The position is used as a child index of the list view, and getChildAt only counts rows
-        // that are currently laid out, so it must match a visible row. The found image view is
-        // kept in the static field for onActivityResult to fill in.
-        imgImageView = binding.listView.getChildAt(position).findViewById(R.id.imgUploadedImage);
+        // The tapped row's image view is kept in the static field for onActivityResult to fill in.
+        imgImageView = imgView;
         Intent i = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         i.setType("image/*");

@@ -11,7 +11,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.StrictMode;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -106,8 +105,7 @@ public class SpinActivity extends AppCompatActivity {
                             if (obj.has("total_videos")) {
                                 obj.getInt("total_videos");
                             }
-                            new ArrayList<ModelVideo>();
-                            VideoUtils.parseVideoList(obj.getJSONArray("data"));
+                            videos = VideoUtils.parseVideoList(obj.getJSONArray("data"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -118,6 +116,7 @@ public class SpinActivity extends AppCompatActivity {
                         JSONObject obj = new JSONObject(result);
                         if (obj.getString("success").equalsIgnoreCase("true")) {
                             page++;
+                            url = VideoUtils.buildApiUrl(videoMethod + "/" + page);
 
                             AsyncTaskRunner runner = new AsyncTaskRunner();
                             runner.execute();
@@ -322,6 +321,7 @@ public class SpinActivity extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Utils.pdialog_dismiss();
+                    Utils.showMessage(activity, "Oops!!! Please try again", false);
                 }
             }) {
                 @Override
@@ -374,12 +374,9 @@ public class SpinActivity extends AppCompatActivity {
 
     public void postRegisterUser(Handler handler, List<NameValuePair> param) {
 
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
-                .permitAll().build();
-        StrictMode.setThreadPolicy(policy);
         final List<NameValuePair> finalParam = param;
 
-        activity.runOnUiThread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -393,7 +390,7 @@ public class SpinActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        });
+        }).start();
     }
 
     private class AsyncTaskRunner extends AsyncTask<String, String, String> {
@@ -412,7 +409,9 @@ public class SpinActivity extends AppCompatActivity {
                 JSONObject obj = new JSONObject(result);
                 videos.clear();
                 videos = new ArrayList<>();
-                obj.getString("success").equals("true");
+                if (obj.getString("success").equals("true")) {
+                    videos = VideoUtils.parseVideoList(obj.getJSONArray("data"));
+                }
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
@@ -461,8 +460,7 @@ public class SpinActivity extends AppCompatActivity {
                         if (obj.has("total_videos")) {
                             obj.getInt("total_videos");
                         }
-                        new ArrayList<ModelVideo>();
-                        VideoUtils.parseVideoList(obj.getJSONArray("data"));
+                        spinActivity.videos = VideoUtils.parseVideoList(obj.getJSONArray("data"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

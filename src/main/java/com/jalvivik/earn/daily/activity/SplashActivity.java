@@ -18,6 +18,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
@@ -141,12 +142,12 @@ public class SplashActivity extends AppCompatActivity {
             catch ( NoSuchMethodError e ) {
                 e.printStackTrace();
             }
-            // Both ids must be non-empty for perTruFalse to be true. If either is empty,
-            // imeiNumberGetMethod1 reads the device id per slot instead.
-            if (Utils.IMEI1.equals("")) {
+            // Both ids must be non-empty for perTruFalse to be true. If either is empty or null (no
+            // telephony), imeiNumberGetMethod1 reads the device id per slot instead.
+            if (TextUtils.isEmpty(Utils.IMEI1)) {
                 perTruFalse = false;
             }
-            else if (Utils.IMEI2.equals("")){
+            else if (TextUtils.isEmpty(Utils.IMEI2)){
                 perTruFalse = false;
             }
             else {
@@ -251,12 +252,12 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         private void checkPermission(){
-            // This branch runs only when both permissions are denied. If either one is granted,
-            // the flow goes on to proceedAfterPermission.
+            // This branch runs when either permission is denied. Only with both granted does the
+            // flow go on to proceedAfterPermission.
             if (ContextCompat.checkSelfPermission(ctx,
                     permissionsRequired[0])
                     != PackageManager.PERMISSION_GRANTED
-                    && ContextCompat.checkSelfPermission(ctx,permissionsRequired[1])
+                    || ContextCompat.checkSelfPermission(ctx,permissionsRequired[1])
                     != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                         permissionsRequired[0])
@@ -392,6 +393,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Posts this app's package name with the stored bearer token. On a usable reply it stores
      * profile fields and ad ids, then either shows the update dialog or opens the next screen.
+     * Any other reply, or a failed request, opens the next screen.
      */
     public void getData (final Context ctx) {
         if (Utils.isNetworkAvailable(ctx)){
@@ -400,6 +402,8 @@ public class SplashActivity extends AppCompatActivity {
                 @Override
                 public void onResponse ( String response) {
                     if (response.equals("")) {
+                        Utils.pdialog_dismiss();
+                        NextScreenIntent();
                         return;
                     }
                     try {
@@ -409,8 +413,8 @@ public class SplashActivity extends AppCompatActivity {
                         String code = jsonObject.getString("code");
 
                         // A flag of "false", in any letter case, skips all stored data and moves
-                        // on. Any other flag value requires a "data" object for the flow to
-                        // continue.
+                        // on. Any other flag value stores the "data" object; without one, the
+                        // flow moves on as well.
                         if (flag.equalsIgnoreCase("false")) {
                             Utils.pdialog_dismiss();
                             NextScreenIntent();
@@ -475,16 +479,23 @@ public class SplashActivity extends AppCompatActivity {
                                     NextScreenIntent();
                                 }
                             }
+                            else {
+                                Utils.pdialog_dismiss();
+                                NextScreenIntent();
+                            }
                         }
                     }
                     catch (JSONException e) {
                         e.printStackTrace();
+                        Utils.pdialog_dismiss();
+                        NextScreenIntent();
                     }
                 }
             }, new com.android.volley.Response.ErrorListener() {
                 @Override
                 public void onErrorResponse ( VolleyError error) {
                     Utils.pdialog_dismiss();
+                    NextScreenIntent();
                 }
             }) {
                 @Override

@@ -83,7 +83,7 @@ public class InstallAppReceiver extends BroadcastReceiver {
                             } catch (final PackageManager.NameNotFoundException e) {
                             }
                             // Uses "(unknown)" when the package cannot be found.
-                            final String applicationName = (String) (applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "(unknown)");
+                            final String applicationName = String.valueOf(applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "(unknown)");
                             installApp();
 
                         }
