@@ -1,6 +1,7 @@
 package com.jalvivik.earn.daily;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -120,6 +121,15 @@ public class ListScreensTest {
             Harness.idleUntil(() -> a.findViewById(R.id.recyclerview).getVisibility() == View.GONE);
             assertError(a);
         }
+    }
+
+    @Test
+    public void unreadableFaqShowsErrorAndClosesProgress() throws Exception {
+        InitAPI.GETFAQ = Harness.answering(200, "not json");
+        Activity a = Robolectric.buildActivity(FAQActivity.class).setup().get();
+        Harness.idleUntil(() -> a.findViewById(R.id.recyclerview).getVisibility() == View.GONE);
+        assertError(a);
+        assertFalse(Harness.progressShowing());
     }
 
     @Test

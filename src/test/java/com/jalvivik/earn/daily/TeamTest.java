@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -130,6 +131,18 @@ public class TeamTest {
         Harness.idleUntil(() -> list.getAdapter() != allTime);
         assertEquals("Asha Patel", row(list, 0, R.id.txtName));
         assertEquals("Referral : 2", row(list, 0, R.id.txtReferral));
+    }
+
+    @Test
+    public void leaderboardEmptyLastMonthHidesAllTimeRows() throws Exception {
+        asAsha();
+        InitAPI.LASTMONTHLEADERBOARD = Harness.answering(200, "{\"flag\":\"true\",\"message\":\"Success\",\"code\":\"200\",\"data\":[]}");
+        LeaderBoardActivity a = Robolectric.buildActivity(LeaderBoardActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.listView);
+        Harness.idleUntil(() -> list.getAdapter() != null);
+        a.findViewById(R.id.txtMonth).performClick();
+        Harness.idleUntil(() -> list.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tvError).getVisibility());
     }
 
     @Test

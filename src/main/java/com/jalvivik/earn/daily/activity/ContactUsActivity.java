@@ -133,6 +133,11 @@ public class ContactUsActivity extends AppCompatActivity {
 
     private void callSubmit() {
         if (Utils.isNetworkAvailable(activity)) {
+            final String name = binding.edName.getText().toString();
+            final String email = binding.edEmail.getText().toString();
+            final String mobile = binding.edMobile.getText().toString().trim();
+            final String subject = binding.edSubject.getText().toString();
+            final String msg = binding.edMsg.getText().toString();
 
             Utils.pdialog(activity);
 
@@ -167,9 +172,10 @@ public class ContactUsActivity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // On a network or HTTP error only the dialog is closed; nothing is shown to
-                    // the user.
+                    // On a network or HTTP error the dialog is closed and the user is asked to try
+                    // again.
                     Utils.pdialog_dismiss();
+                    Utils.showMessage(activity, "Oops!!! Please try again", false);
                 }
             }) {
                 @Override
@@ -182,13 +188,13 @@ public class ContactUsActivity extends AppCompatActivity {
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {
                     Map<String, String> params = new HashMap<String, String>();
-                    // Volley calls getParams when it builds the request body, so the field values
-                    // are read at send time rather than at the moment Submit was pressed.
-                    params.put("name", binding.edName.getText().toString());
-                    params.put("email", binding.edEmail.getText().toString());
-                    params.put("mobile", binding.edMobile.getText().toString());
-                    params.put("subject", binding.edSubject.getText().toString());
-                    params.put("message", binding.edMsg.getText().toString());
+                    // The field values are those read when Submit was pressed, the mobile number
+                    // as validated.
+                    params.put("name", name);
+                    params.put("email", email);
+                    params.put("mobile", mobile);
+                    params.put("subject", subject);
+                    params.put("message", msg);
 
                     return params;
                 }

@@ -123,8 +123,8 @@ public class FAQActivity extends AppCompatActivity {
                                         JSONArray ar = jObj.getJSONArray("data");
                                         for (int i = 0; i < ar.length(); i++) {
                                             // Each item must carry id, title, description, url and
-                                            // type. A missing key throws JSONException, which is
-                                            // only logged, and the list is not shown.
+                                            // type. A missing key throws JSONException, and the
+                                            // error text is shown instead of the list.
                                             arrayList.add(new ModelNotification(ar.getJSONObject(i).getString("id"), ar.getJSONObject(i).getString("title"), ar.getJSONObject(i).getString("description"),ar.getJSONObject(i).getString("url"),ar.getJSONObject(i).getString("type")));
                                         }
                                         binding.tvError.setVisibility(View.GONE);
@@ -136,6 +136,9 @@ public class FAQActivity extends AppCompatActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    binding.tvError.setVisibility(View.VISIBLE);
+                                    binding.recyclerview.setVisibility(View.GONE);
+                                    Utils.pdialog_dismiss();
                                 }
                             }
                         }
@@ -289,6 +292,5 @@ public class FAQActivity extends AppCompatActivity {
                 finish();
             }
         },500);
-        finish();
     }
 }

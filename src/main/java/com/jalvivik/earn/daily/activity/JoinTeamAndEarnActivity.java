@@ -100,6 +100,7 @@ public class JoinTeamAndEarnActivity extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Utils.pdialog_dismiss();
+                    Utils.showMessage(activity, "Oops!!! Please try again", false);
                 }
             }) {
                 @Override

@@ -125,8 +125,7 @@ public class  LeaderBoardActivity extends AppCompatActivity {
                                     JSONArray data=mainjson.getJSONArray("data");
 
                                     // With an empty array nothing is added, so the size check
-                                    // below does not replace the adapter and the list keeps its
-                                    // previous rows.
+                                    // below shows the error view in place of the previous rows.
                                     if(data != null && data.length()>0)
                                     {
                                         for (int i=0;i<data.length();i++)
@@ -151,6 +150,10 @@ public class  LeaderBoardActivity extends AppCompatActivity {
                                         adapter = new AdapterLeaderBoard(activity, arrayList);
                                         binding.listView.setAdapter(adapter);
                                     }
+                                    else {
+                                        binding.tvError.setVisibility(View.VISIBLE);
+                                        binding.listView.setVisibility(View.GONE);
+                                    }
 
                                 }
                                 else {
@@ -162,9 +165,10 @@ public class  LeaderBoardActivity extends AppCompatActivity {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            // On a network or HTTP error only the progress dialog is closed; the
-                            // list and error view keep their state.
+                            // On a network or HTTP error the progress dialog is closed and a
+                            // message shown; the list and error view keep their state.
                             Utils.pdialog_dismiss();
+                            Utils.showMessage(activity, "Oops!!! Please try again", false);
                         }
                     }) {
                 @Override

@@ -122,6 +122,7 @@ public class MyTeamUnderActivity extends AppCompatActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Utils.showMessage(activity, "Oops!!! Please try again", false);
                                 }
                             }
                             // Only a non-empty list swaps the error text for the list. An empty
@@ -146,6 +147,7 @@ public class MyTeamUnderActivity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Utils.pdialog_dismiss();
+                            Utils.showMessage(activity, "Oops!!! Please try again", false);
                         }
                     }
             ) {

@@ -184,14 +184,14 @@ public class RedeemActivity extends AppCompatActivity {
                                         Utils.showMessage(activity, message, false);
                                     } else {
 
-                                        // A success response must carry data.final_balance. If
-                                        // that key is missing, JSONException is thrown and only
-                                        // printed, so no message appears and the fields keep their
-                                        // text.
+                                        // The server message is shown first. A success response
+                                        // must carry data.final_balance; if that key is missing,
+                                        // JSONException is thrown and only printed, so the balance
+                                        // is not updated and the fields keep their text.
+                                        Utils.showMessage(activity, message, true);
                                         JSONObject objectData = object.getJSONObject("data");
                                         String final_balance = objectData.getString("final_balance");
                                         ss.setPRE_FinalBalance(final_balance);
-                                        Utils.showMessage(activity, message, true);
                                         binding.editTextType.setText("");
                                         binding.editTextCoin.setText("");
                                     }

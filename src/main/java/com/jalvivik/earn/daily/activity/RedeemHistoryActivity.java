@@ -162,15 +162,19 @@ public class RedeemHistoryActivity extends AppCompatActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Utils.showMessage(activity, "Oops!!! Please try again", false);
                                 }
                                 if (arrayList != null) {
                                     // The adapter is only replaced when at least one row was
-                                    // parsed. With zero rows, listView keeps whatever adapter it
-                                    // already had.
+                                    // parsed. With zero rows, tvError replaces the list.
                                     if (arrayList.size() > 0) {
                                         binding.tvError.setVisibility(View.GONE);
                                         adapter = new AdapterLeaderBoard(activity, arrayList);
                                         binding.listView.setAdapter(adapter);
+                                    }
+                                    else {
+                                        binding.tvError.setVisibility(View.VISIBLE);
+                                        binding.listView.setVisibility(View.GONE);
                                     }
                                 } else {
                                     Utils.showMessage(activity, message, false);
@@ -183,6 +187,7 @@ public class RedeemHistoryActivity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Utils.pdialog_dismiss();
+                            Utils.showMessage(activity, "Oops!!! Please try again", false);
                         }
                     }) {
                 @Override
