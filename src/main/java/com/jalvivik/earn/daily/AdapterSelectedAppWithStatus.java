@@ -218,16 +218,16 @@ public class AdapterSelectedAppWithStatus extends BaseAdapter {
         LinearLayout linearUpload;
 
         public MyViewHolder(View itemView) {
-            imgComplete = (ImageView) itemView.findViewById(R.id.imgComplete);
-            imgUpload = (ImageView) itemView.findViewById(R.id.imgUpload);
-            imgUploadedImage = (ImageView) itemView.findViewById(R.id.imgUploadedImage);
+            imgComplete = itemView.findViewById(R.id.imgComplete);
+            imgUpload = itemView.findViewById(R.id.imgUpload);
+            imgUploadedImage = itemView.findViewById(R.id.imgUploadedImage);
 
-            txtCoinMsg = (TextView) itemView.findViewById(R.id.txtCoinMsg);
-            txtUseTimeMsg = (TextView) itemView.findViewById(R.id.txtUseTimeMsg);
-            txtDay = (TextView) itemView.findViewById(R.id.txtDay);
+            txtCoinMsg = itemView.findViewById(R.id.txtCoinMsg);
+            txtUseTimeMsg = itemView.findViewById(R.id.txtUseTimeMsg);
+            txtDay = itemView.findViewById(R.id.txtDay);
 
-            relativeMain = (RelativeLayout) itemView.findViewById(R.id.relativeMain);
-            linearUpload = (LinearLayout) itemView.findViewById(R.id.linearUpload);
+            relativeMain = itemView.findViewById(R.id.relativeMain);
+            linearUpload = itemView.findViewById(R.id.linearUpload);
         }
     }
 }

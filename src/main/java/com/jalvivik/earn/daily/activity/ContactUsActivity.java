@@ -424,11 +424,11 @@ public class ContactUsActivity extends AppCompatActivity {
 
             public MyViewHolder(View item) {
 
-                txtSubject = (TextView) item.findViewById(R.id.txtSubject);
-                txtMessage = (TextView) item.findViewById(R.id.txtMessage);
-                txtAnswer = (TextView) item.findViewById(R.id.txtAnswer);
-                txtQuestion = (TextView) item.findViewById(R.id.txtQuestion);
-                txtAns = (TextView) item.findViewById(R.id.txtAns);
+                txtSubject = item.findViewById(R.id.txtSubject);
+                txtMessage = item.findViewById(R.id.txtMessage);
+                txtAnswer = item.findViewById(R.id.txtAnswer);
+                txtQuestion = item.findViewById(R.id.txtQuestion);
+                txtAns = item.findViewById(R.id.txtAns);
             }
         }
     }

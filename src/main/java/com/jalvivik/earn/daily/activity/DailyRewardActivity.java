@@ -292,12 +292,12 @@ public class DailyRewardActivity extends AppCompatActivity {
             ProgressBar progressBar;
 
             public MyViewHolder(View item) {
-                imgLogo = (ImageView) item.findViewById(R.id.imgLogo);
-                txtCoin = (TextView) item.findViewById(R.id.txtCoin);
-                txtAppName = (TextView) item.findViewById(R.id.txtAppName);
-                txtAppDetail = (TextView) item.findViewById(R.id.txtAppDetail);
-                relativeMain = (RelativeLayout) item.findViewById(R.id.relativeMain);
-                progressBar = (ProgressBar) item.findViewById(R.id.progressBar);
+                imgLogo = item.findViewById(R.id.imgLogo);
+                txtCoin = item.findViewById(R.id.txtCoin);
+                txtAppName = item.findViewById(R.id.txtAppName);
+                txtAppDetail = item.findViewById(R.id.txtAppDetail);
+                relativeMain = item.findViewById(R.id.relativeMain);
+                progressBar = item.findViewById(R.id.progressBar);
             }
         }
     }

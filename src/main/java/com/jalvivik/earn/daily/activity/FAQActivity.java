@@ -192,13 +192,13 @@ public class FAQActivity extends AppCompatActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                txtMsg = (TextView) view.findViewById(R.id.txtMsg);
-                txtTitle = (TextView) view.findViewById(R.id.txtTitle);
-                img = (ImageView) view.findViewById(R.id.img);
-                progressBar1 = (ProgressBar)view.findViewById(R.id.progressBar1);
-                imgVideo = (ImageView) view.findViewById(R.id.imgVideo);
-                imgPlay = (ImageView)view.findViewById(R.id.imgPlay);
-                progressBarV = (ProgressBar)view.findViewById(R.id.progressBarV);
+                txtMsg = view.findViewById(R.id.txtMsg);
+                txtTitle = view.findViewById(R.id.txtTitle);
+                img = view.findViewById(R.id.img);
+                progressBar1 = view.findViewById(R.id.progressBar1);
+                imgVideo = view.findViewById(R.id.imgVideo);
+                imgPlay = view.findViewById(R.id.imgPlay);
+                progressBarV = view.findViewById(R.id.progressBarV);
 
             }
         }

@@ -27,8 +27,8 @@ public class ImageViewerActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Without extras, nothing is loaded and the screen stays empty.
         if(getIntent().getExtras()!=null){
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
-        imgFullViewImage = (ImageView) findViewById(R.id.imgFullViewImage);
+        final ProgressBar progressBar = findViewById(R.id.progress);
+        imgFullViewImage = findViewById(R.id.imgFullViewImage);
         String imgURL = getIntent().getStringExtra("IMAGE");
         // Spaces are percent-encoded so that such URLs still load. For example, "a b.jpg" becomes
         // "a%20b.jpg".

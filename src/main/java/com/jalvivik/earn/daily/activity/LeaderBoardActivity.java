@@ -259,9 +259,9 @@ public class  LeaderBoardActivity extends AppCompatActivity {
         private class MyViewHolder {
             TextView txtNo, txtName, txtReferral;
             public MyViewHolder(View item) {
-                txtNo = (TextView) item.findViewById(R.id.txtNo);
-                txtName = (TextView) item.findViewById(R.id.txtName);
-                txtReferral = (TextView) item.findViewById(R.id.txtReferral);
+                txtNo = item.findViewById(R.id.txtNo);
+                txtName = item.findViewById(R.id.txtName);
+                txtReferral = item.findViewById(R.id.txtReferral);
             }
         }
     }

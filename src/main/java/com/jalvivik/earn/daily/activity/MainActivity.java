@@ -215,9 +215,9 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
         dialog.setCancelable(false);
-        ImageView btnOk = (ImageView) dialog.findViewById(R.id.btnOk);
-        TextView txtWon = (TextView) dialog.findViewById(R.id.txtWon);
-        TextView txtPoints = (TextView) dialog.findViewById(R.id.txtPoints);
+        ImageView btnOk = dialog.findViewById(R.id.btnOk);
+        TextView txtWon = dialog.findViewById(R.id.txtWon);
+        TextView txtPoints = dialog.findViewById(R.id.txtPoints);
         txtWon.setTypeface(Utils.setFont(activity));
         txtPoints.setTypeface(Utils.setFont(activity));
         btnOk.setOnClickListener(new View.OnClickListener() {
@@ -258,8 +258,8 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
         TextView txtYes, txtNo, txtTitle, txtDetail;
         txtYes = dialog.findViewById(R.id.txtYes);
         txtNo = dialog.findViewById(R.id.txtNo);
-        txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
-        txtDetail = (TextView) dialog.findViewById(R.id.txtDetail);
+        txtTitle = dialog.findViewById(R.id.txtTitle);
+        txtDetail = dialog.findViewById(R.id.txtDetail);
         txtTitle.setText("Confirmation");
         txtDetail.setText(msg);
         txtYes.setText("Yes");
@@ -289,20 +289,20 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
         dialog.setContentView(R.layout.rateus_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        final ImageView btnRate = (ImageView) dialog.findViewById(R.id.btnRate);
-        final ImageView btnCancel = (ImageView) dialog.findViewById(R.id.btnCancel);
-        final ImageView imgOneStar = (ImageView) dialog.findViewById(R.id.imgOneStar);
-        final ImageView imgTwoStar = (ImageView) dialog.findViewById(R.id.imgTwoStar);
-        final ImageView imgThreeStar = (ImageView) dialog.findViewById(R.id.imgThreeStar);
-        final ImageView imgFourStar = (ImageView) dialog.findViewById(R.id.imgFourStar);
-        final ImageView imgFiveStar = (ImageView) dialog.findViewById(R.id.imgFiveStar);
-        final TextView txtMsg = (TextView) dialog.findViewById(R.id.txtMsg);
-        final TextView txtMsg2 = (TextView) dialog.findViewById(R.id.txtMsg2);
+        final ImageView btnRate = dialog.findViewById(R.id.btnRate);
+        final ImageView btnCancel = dialog.findViewById(R.id.btnCancel);
+        final ImageView imgOneStar = dialog.findViewById(R.id.imgOneStar);
+        final ImageView imgTwoStar = dialog.findViewById(R.id.imgTwoStar);
+        final ImageView imgThreeStar = dialog.findViewById(R.id.imgThreeStar);
+        final ImageView imgFourStar = dialog.findViewById(R.id.imgFourStar);
+        final ImageView imgFiveStar = dialog.findViewById(R.id.imgFiveStar);
+        final TextView txtMsg = dialog.findViewById(R.id.txtMsg);
+        final TextView txtMsg2 = dialog.findViewById(R.id.txtMsg2);
         txtMsg.setTypeface(Utils.setFont(context));
         txtMsg2.setTypeface(Utils.setFont(context));
         txtMsg2.setText(ss.getPRE_RateUsCoin() + " Coins.");
 
-        RelativeLayout layout = (RelativeLayout) dialog.findViewById(R.id.rlMain);
+        RelativeLayout layout = dialog.findViewById(R.id.rlMain);
 
         fiveStarAnimation(imgOneStar, imgTwoStar, imgThreeStar, imgFourStar, imgFiveStar);
 

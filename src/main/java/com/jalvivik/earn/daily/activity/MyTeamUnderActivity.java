@@ -247,10 +247,10 @@ public class MyTeamUnderActivity extends AppCompatActivity {
               RelativeLayout relativeMain;
 
             public MyViewHolder(View item) {
-                txtNo = (TextView) item.findViewById(R.id.txtNo);
-                txtName = (TextView) item.findViewById(R.id.txtName);
-                txtReferral = (TextView) item.findViewById(R.id.txtReferral);
-                relativeMain = (RelativeLayout) item.findViewById(R.id.relativeMain);
+                txtNo = item.findViewById(R.id.txtNo);
+                txtName = item.findViewById(R.id.txtName);
+                txtReferral = item.findViewById(R.id.txtReferral);
+                relativeMain = item.findViewById(R.id.relativeMain);
             }
 
         }

@@ -266,9 +266,9 @@ public class RedeemActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
         dialog.setCancelable(false);
-        ImageView imgClose = (ImageView) dialog.findViewById(R.id.btnOk);
-        TextView txtHeader = (TextView) dialog.findViewById(R.id.txtWon);
-        TextView txtCoin = (TextView) dialog.findViewById(R.id.txtPoints);
+        ImageView imgClose = dialog.findViewById(R.id.btnOk);
+        TextView txtHeader = dialog.findViewById(R.id.txtWon);
+        TextView txtCoin = dialog.findViewById(R.id.txtPoints);
         txtHeader.setTypeface(Utils.setFont(activity));
         txtCoin.setTypeface(Utils.setFont(activity));
 

@@ -286,10 +286,10 @@ public class RedeemHistoryActivity extends AppCompatActivity {
             ImageView imgStatus;
 
             public MyViewHolder(View item) {
-                imgStatus = (ImageView) item.findViewById(R.id.imgStatus);
-                txtMobile = (TextView) item.findViewById(R.id.txtMobile);
-                txtDate = (TextView) item.findViewById(R.id.txtDate);
-                txtCoin = (TextView) item.findViewById(R.id.txtCoin);
+                imgStatus = item.findViewById(R.id.imgStatus);
+                txtMobile = item.findViewById(R.id.txtMobile);
+                txtDate = item.findViewById(R.id.txtDate);
+                txtCoin = item.findViewById(R.id.txtCoin);
             }
         }
     }
@@ -304,9 +304,9 @@ public class RedeemHistoryActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
         dialog.setCancelable(false);
-        ImageView imgClose = (ImageView) dialog.findViewById(R.id.btnOk);
-        TextView txtHeader = (TextView) dialog.findViewById(R.id.txtWon);
-        TextView txtCoin = (TextView) dialog.findViewById(R.id.txtPoints);
+        ImageView imgClose = dialog.findViewById(R.id.btnOk);
+        TextView txtHeader = dialog.findViewById(R.id.txtWon);
+        TextView txtCoin = dialog.findViewById(R.id.txtPoints);
         txtHeader.setTypeface(Utils.setFont(activity));
         txtCoin.setTypeface(Utils.setFont(activity));
 

@@ -187,9 +187,9 @@ public class SpinActivity extends AppCompatActivity {
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
         dialog.setCancelable(false);
-        ImageView btnOk = (ImageView) dialog.findViewById(R.id.btnOk);
-        TextView txtWon = (TextView) dialog.findViewById(R.id.txtWon);
-        TextView txtPoints = (TextView) dialog.findViewById(R.id.txtPoints);
+        ImageView btnOk = dialog.findViewById(R.id.btnOk);
+        TextView txtWon = dialog.findViewById(R.id.txtWon);
+        TextView txtPoints = dialog.findViewById(R.id.txtPoints);
 
         txtPoints.setText(dia + " Points");
         txtWon.setTypeface(Utils.setFont(activity));
@@ -212,9 +212,9 @@ public class SpinActivity extends AppCompatActivity {
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
         dialog.setCancelable(false);
-        ImageView btnOk = (ImageView) dialog.findViewById(R.id.btnOk);
-        TextView txtWon = (TextView) dialog.findViewById(R.id.txtWon);
-        TextView txtPoints = (TextView) dialog.findViewById(R.id.txtPoints);
+        ImageView btnOk = dialog.findViewById(R.id.btnOk);
+        TextView txtWon = dialog.findViewById(R.id.txtWon);
+        TextView txtPoints = dialog.findViewById(R.id.txtPoints);
 
         txtWon.setTypeface(Utils.setFont(activity));
         txtPoints.setTypeface(Utils.setFont(activity));

@@ -533,8 +533,8 @@ public class SplashActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_update);
 
-        TextView cancel = (TextView) dialog.findViewById(R.id.btnCancel);
-        TextView update = (TextView) dialog.findViewById(R.id.btnUpdate);
+        TextView cancel = dialog.findViewById(R.id.btnCancel);
+        TextView update = dialog.findViewById(R.id.btnUpdate);
 
         if (isHardUpdate.equals("1")) {
             cancel.setAlpha(0.5f);

@@ -76,9 +76,9 @@ public class WheelView extends RelativeLayout implements WheelViewResorce.PieRot
         // Inflated without attaching, then added once by addView below.
         FrameLayout rootView = (FrameLayout) LayoutInflater.from(getContext())
                 .inflate(R.layout.wheel_layout, this, false);
-        wheelViewResorce = (WheelViewResorce) rootView.findViewById(R.id.pieView);
+        wheelViewResorce = rootView.findViewById(R.id.pieView);
 
-        ivCursorView = (ImageView) rootView.findViewById(R.id.cursorView);
+        ivCursorView = rootView.findViewById(R.id.cursorView);
         // The listener is registered before any rotation can start, so every rotateDone reaches
         // this view.
         wheelViewResorce.setPieRotateListener(this);
