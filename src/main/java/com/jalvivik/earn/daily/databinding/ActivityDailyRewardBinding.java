@@ -67,7 +67,8 @@ public class ActivityDailyRewardBinding extends ViewDataBinding {
         this.imgBack = (ImageView) bindings[1];
         this.listView = (ListView) bindings[5];
         this.llBanner = (LinearLayout) bindings[7];
-        (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.tvError = (TextView) bindings[6];
         this.txtApp = (TextView) bindings[4];
         this.txtDetail = (TextView) bindings[3];
@@ -95,7 +96,6 @@ public class ActivityDailyRewardBinding extends ViewDataBinding {
     protected void executeBindings() {
         // The layout has no expressions: clearing the flags is the whole rebind.
         synchronized (this) {
-            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -117,7 +117,7 @@ public class ActivityDailyRewardBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityDailyRewardBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_daily_reward, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_daily_reward, null, false), bindingComponent);
     }
 
     @NonNull

@@ -60,7 +60,8 @@ public class ActivityFaqBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.imgBack = (ImageView) bindings[1];
         this.llBanner = (LinearLayout) bindings[5];
-        (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.recyclerview = (RecyclerView) bindings[3];
         this.tvError = (TextView) bindings[4];
         this.txtHeader = (TextView) bindings[2];
@@ -87,7 +88,6 @@ public class ActivityFaqBinding extends ViewDataBinding {
     protected void executeBindings() {
         // The layout has no expressions: clearing the flags is the whole rebind.
         synchronized (this) {
-            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -109,7 +109,7 @@ public class ActivityFaqBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityFaqBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_faq, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_faq, null, false), bindingComponent);
     }
 
     @NonNull

@@ -83,7 +83,7 @@ public class ActivityMainBinding extends ViewDataBinding {
         mDirtyFlags = -1L;
         final Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         this.frameSetting = (FrameLayout) bindings[1];
-        this.frameSetting.setTag((Object) null);
+        this.frameSetting.setTag(null);
         this.imgEmpty = (ImageView) bindings[13];
         this.imgExtraSpin = (ImageView) bindings[6];
         this.imgInvite = (ImageView) bindings[8];
@@ -94,7 +94,8 @@ public class ActivityMainBinding extends ViewDataBinding {
         this.imgReward = (ImageView) bindings[7];
         this.imgShare = (ImageView) bindings[10];
         this.imgSpin = (ImageView) bindings[5];
-        (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         // Built by DataBindingUtil while mapping; from here on its rebind requests come to this
         // binding.
         this.popupMenu = (MenuLayoutBinding) bindings[2];
@@ -127,7 +128,6 @@ public class ActivityMainBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         executeBindingsOn(popupMenu);
@@ -150,7 +150,7 @@ public class ActivityMainBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityMainBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_main, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_main, null, false), bindingComponent);
     }
 
     @NonNull

@@ -64,7 +64,8 @@ public class ActivityNotificationBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.imgBack = (ImageView) bindings[1];
         this.llBanner = (LinearLayout) bindings[5];
-        (this.mboundView0 = (RelativeLayout) bindings[0]).setTag((Object) null);
+        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.recyclerview = (RecyclerView) bindings[3];
         this.tvError = (TextView) bindings[4];
         this.txtHeader = (TextView) bindings[2];
@@ -95,7 +96,6 @@ public class ActivityNotificationBinding extends ViewDataBinding {
         // There is nothing to evaluate, so clearing the flags is all that is needed for
         // hasPendingBindings to return false.
         synchronized (this) {
-            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -117,7 +117,7 @@ public class ActivityNotificationBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityNotificationBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_notification, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_notification, null, false), bindingComponent);
     }
 
     @NonNull

@@ -64,7 +64,8 @@ public class ActivityOfferBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.imgBack = (ImageView) bindings[1];
         this.llBanner = (LinearLayout) bindings[5];
-        (this.mboundView0 = (RelativeLayout) bindings[0]).setTag((Object) null);
+        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.recyclerview = (RecyclerView) bindings[3];
         this.tvError = (TextView) bindings[4];
         this.txtHeader = (TextView) bindings[2];
@@ -93,7 +94,6 @@ public class ActivityOfferBinding extends ViewDataBinding {
     protected void executeBindings() {
         // Only resets the flags. No expressions exist, so no view is touched.
         synchronized (this) {
-            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -116,7 +116,7 @@ public class ActivityOfferBinding extends ViewDataBinding {
     @NonNull
     public static ActivityOfferBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
         // With no parent and attachToRoot false, the root gets no layout params from a container.
-        return bind(inflater.inflate(R.layout.activity_offer, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_offer, null, false), bindingComponent);
     }
 
     @NonNull

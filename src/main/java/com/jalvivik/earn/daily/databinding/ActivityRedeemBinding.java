@@ -89,7 +89,8 @@ public class ActivityRedeemBinding extends ViewDataBinding {
         this.imgPaytm = (ImageView) bindings[3];
         this.imgType = (ImageView) bindings[7];
         this.llBanner = (LinearLayout) bindings[11];
-        (this.mboundView0 = (RelativeLayout) bindings[0]).setTag((Object) null);
+        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.paypal = (ImageView) bindings[6];
         this.paytm = (ImageView) bindings[4];
         this.txtHeader = (TextView) bindings[2];
@@ -118,7 +119,6 @@ public class ActivityRedeemBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            long dirtyFlags = this.mDirtyFlags;
             // Clearing is the whole job: the layout binds nothing, so the views keep whatever
             // state the activity gives them.
             this.mDirtyFlags = 0L;
@@ -144,7 +144,7 @@ public class ActivityRedeemBinding extends ViewDataBinding {
     public static ActivityRedeemBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
         // The view is inflated detached. The caller adds binding.getRoot() to the window or a
         // parent itself.
-        return bind(inflater.inflate(R.layout.activity_redeem, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_redeem, null, false), bindingComponent);
     }
 
     @NonNull

@@ -104,7 +104,8 @@ public class ActivitySelectedAppBinding extends ViewDataBinding {
         // The cast fails if the layout uses a plain ListView for this id.
         this.listView = (NonScrollListView) bindings[9];
         this.llBanner = (LinearLayout) bindings[16];
-        (this.mboundView0 = (RelativeLayout) bindings[0]).setTag((Object) null);
+        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.tvError = (TextView) bindings[10];
         this.txtAppName = (TextView) bindings[4];
         this.txtDaily = (TextView) bindings[8];
@@ -142,7 +143,6 @@ public class ActivitySelectedAppBinding extends ViewDataBinding {
         synchronized (this) {
             // Only the flags change. No view content is set here, and text and images come from
             // the activity.
-            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -166,7 +166,7 @@ public class ActivitySelectedAppBinding extends ViewDataBinding {
     public static ActivitySelectedAppBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
         // With a null parent, match_parent or weight set on the root in XML has no container to
         // resolve against until the view is attached.
-        return bind(inflater.inflate(R.layout.activity_selected_app, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_selected_app, null, false), bindingComponent);
     }
 
     @NonNull

@@ -110,8 +110,7 @@ public class ActivitySpinBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
@@ -121,11 +120,9 @@ public class ActivitySpinBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
-        // Reads and clears the flags under the lock that invalidateAll also takes. An invalidation
+        // Clears the flags under the lock that invalidateAll also takes. An invalidation
         // that arrives after the clear is kept for the next pass.
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
@@ -135,7 +132,7 @@ public class ActivitySpinBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivitySpinBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivitySpinBinding)DataBindingUtil.<ActivitySpinBinding>inflate(inflater, com.jalvivik.earn.daily.R.layout.activity_spin, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitySpinBinding>inflate(inflater, com.jalvivik.earn.daily.R.layout.activity_spin, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivitySpinBinding inflate(@NonNull LayoutInflater inflater) {

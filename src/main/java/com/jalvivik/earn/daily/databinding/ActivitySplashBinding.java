@@ -40,7 +40,8 @@ public class ActivitySplashBinding extends ViewDataBinding {
         // One walk of the view tree fills every slot; a cast throws if an id sits on a view of
         // another type.
         final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
-        (this.mboundView0 = (RelativeLayout) bindings[0]).setTag((Object) null);
+        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -64,7 +65,6 @@ public class ActivitySplashBinding extends ViewDataBinding {
     protected void executeBindings() {
         // The layout has no expressions: clearing the flags is the whole rebind.
         synchronized (this) {
-            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -86,7 +86,7 @@ public class ActivitySplashBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivitySplashBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.activity_splash, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.activity_splash, null, false), bindingComponent);
     }
 
     @NonNull

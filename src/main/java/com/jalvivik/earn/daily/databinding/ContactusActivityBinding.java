@@ -160,8 +160,7 @@ public class ContactusActivityBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
@@ -171,11 +170,9 @@ public class ContactusActivityBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            // Takes a copy and zeroes the flags in one locked step. A concurrent invalidateAll
+            // Zeroes the flags in one locked step. A concurrent invalidateAll
             // then sets them again rather than being lost.
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
@@ -185,7 +182,7 @@ public class ContactusActivityBinding extends ViewDataBinding {
     }
     @NonNull
     public static ContactusActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ContactusActivityBinding)DataBindingUtil.<ContactusActivityBinding>inflate(inflater, com.jalvivik.earn.daily.R.layout.contactus_activity, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ContactusActivityBinding>inflate(inflater, com.jalvivik.earn.daily.R.layout.contactus_activity, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ContactusActivityBinding inflate(@NonNull LayoutInflater inflater) {

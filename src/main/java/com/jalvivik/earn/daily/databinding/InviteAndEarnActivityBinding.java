@@ -102,8 +102,7 @@ public class InviteAndEarnActivityBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
@@ -113,11 +112,9 @@ public class InviteAndEarnActivityBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            // Copies and clears the flags in one locked step, which keeps any invalidation made
+            // Clears the flags in one locked step, which keeps any invalidation made
             // afterwards.
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
@@ -127,7 +124,7 @@ public class InviteAndEarnActivityBinding extends ViewDataBinding {
     }
     @NonNull
     public static InviteAndEarnActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (InviteAndEarnActivityBinding)DataBindingUtil.<InviteAndEarnActivityBinding>inflate(inflater, com.jalvivik.earn.daily.R.layout.invite_and_earn_activity, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<InviteAndEarnActivityBinding>inflate(inflater, com.jalvivik.earn.daily.R.layout.invite_and_earn_activity, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static InviteAndEarnActivityBinding inflate(@NonNull LayoutInflater inflater) {

@@ -90,8 +90,7 @@ public class JoinTeamActivityBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
@@ -101,11 +100,9 @@ public class JoinTeamActivityBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            // Reads and zeroes the flags under the lock shared with invalidateAll, so a later
+            // Zeroes the flags under the lock shared with invalidateAll, so a later
             // invalidation is not lost.
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
@@ -115,7 +112,7 @@ public class JoinTeamActivityBinding extends ViewDataBinding {
     }
     @NonNull
     public static JoinTeamActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (JoinTeamActivityBinding)DataBindingUtil.<JoinTeamActivityBinding>inflate(inflater, com.jalvivik.earn.daily.R.layout.join_team_activity, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<JoinTeamActivityBinding>inflate(inflater, com.jalvivik.earn.daily.R.layout.join_team_activity, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static JoinTeamActivityBinding inflate(@NonNull LayoutInflater inflater) {

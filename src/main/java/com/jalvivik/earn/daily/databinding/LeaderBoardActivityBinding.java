@@ -67,7 +67,8 @@ public class LeaderBoardActivityBinding extends ViewDataBinding {
         this.imgBack = (ImageView) bindings[1];
         this.listView = (ListView) bindings[5];
         this.llBanner = (LinearLayout) bindings[7];
-        (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.tvError = (TextView) bindings[6];
         this.txtAll = (TextView) bindings[3];
         this.txtHeader = (TextView) bindings[2];
@@ -95,7 +96,6 @@ public class LeaderBoardActivityBinding extends ViewDataBinding {
     protected void executeBindings() {
         // The layout has no expressions: clearing the flags is the whole rebind.
         synchronized (this) {
-            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -117,7 +117,7 @@ public class LeaderBoardActivityBinding extends ViewDataBinding {
 
     @NonNull
     public static LeaderBoardActivityBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.leader_board_activity, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.leader_board_activity, null, false), bindingComponent);
     }
 
     @NonNull

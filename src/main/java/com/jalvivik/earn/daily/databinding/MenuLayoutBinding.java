@@ -45,7 +45,8 @@ public class MenuLayoutBinding extends ViewDataBinding {
         // another type.
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.gridView = (GridView) bindings[1];
-        (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -69,7 +70,6 @@ public class MenuLayoutBinding extends ViewDataBinding {
     protected void executeBindings() {
         // The layout has no expressions: clearing the flags is the whole rebind.
         synchronized (this) {
-            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -91,7 +91,7 @@ public class MenuLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public static MenuLayoutBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.menu_layout, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.menu_layout, null, false), bindingComponent);
     }
 
     @NonNull

@@ -90,7 +90,8 @@ public class MyProfileActivityBinding extends ViewDataBinding {
         this.imgBack = (ImageView) bindings[1];
         this.imgProfilePic = (ImageView) bindings[3];
         this.llBanner = (LinearLayout) bindings[15];
-        (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.txtEmail = (TextView) bindings[6];
         this.txtEmailText = (TextView) bindings[5];
         this.txtHeader = (TextView) bindings[2];
@@ -126,7 +127,6 @@ public class MyProfileActivityBinding extends ViewDataBinding {
     protected void executeBindings() {
         // The layout has no expressions: clearing the flags is the whole rebind.
         synchronized (this) {
-            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -148,7 +148,7 @@ public class MyProfileActivityBinding extends ViewDataBinding {
 
     @NonNull
     public static MyProfileActivityBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.my_profile_activity, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.my_profile_activity, null, false), bindingComponent);
     }
 
     @NonNull

@@ -61,7 +61,8 @@ public class MyTeamUnderActivityBinding extends ViewDataBinding {
         this.imgBack = (ImageView) bindings[1];
         this.listView = (ListView) bindings[3];
         this.llBanner = (LinearLayout) bindings[5];
-        (this.mboundView0 = (LinearLayout) bindings[0]).setTag((Object) null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.tvError = (TextView) bindings[4];
         this.txtHeader = (TextView) bindings[2];
         this.setRootTag(root);
@@ -87,7 +88,6 @@ public class MyTeamUnderActivityBinding extends ViewDataBinding {
     protected void executeBindings() {
         // The layout has no expressions: clearing the flags is the whole rebind.
         synchronized (this) {
-            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
@@ -109,7 +109,7 @@ public class MyTeamUnderActivityBinding extends ViewDataBinding {
 
     @NonNull
     public static MyTeamUnderActivityBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.my_team_under_activity, (ViewGroup) null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.my_team_under_activity, null, false), bindingComponent);
     }
 
     @NonNull

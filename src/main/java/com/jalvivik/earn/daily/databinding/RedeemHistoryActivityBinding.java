@@ -102,8 +102,7 @@ public class RedeemHistoryActivityBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
@@ -115,11 +114,9 @@ public class RedeemHistoryActivityBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
-        // Reads and clears the flags under the lock, so an invalidateAll on another thread is not
+        // Clears the flags under the lock, so an invalidateAll on another thread is not
         // lost. There are no expressions to apply afterwards.
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
@@ -129,7 +126,7 @@ public class RedeemHistoryActivityBinding extends ViewDataBinding {
     }
     @NonNull
     public static RedeemHistoryActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (RedeemHistoryActivityBinding)DataBindingUtil.<RedeemHistoryActivityBinding>inflate(inflater, R.layout.redeem_history_activity, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RedeemHistoryActivityBinding>inflate(inflater, R.layout.redeem_history_activity, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static RedeemHistoryActivityBinding inflate(@NonNull LayoutInflater inflater) {
