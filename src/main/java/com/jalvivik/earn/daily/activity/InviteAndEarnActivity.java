@@ -69,17 +69,14 @@ public class InviteAndEarnActivity extends AppCompatActivity {
     }
 
     private void share(String messageInput) {
-        Intent sendIntent;
-        String message = messageInput;
-
-        sendIntent = new Intent(Intent.ACTION_SEND);
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
 
         // When the task is reset, the chosen share target is cleared from this app's task.
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-        sendIntent.putExtra(Intent.EXTRA_TEXT, message);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, messageInput);
 
         // The chooser lists every app that accepts plain text, titled "Share App".
         startActivity(Intent.createChooser(sendIntent, "Share App"));

@@ -23,7 +23,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.volley.AuthFailureError;
@@ -301,8 +300,6 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.O
         txtMsg.setTypeface(Utils.setFont(context));
         txtMsg2.setTypeface(Utils.setFont(context));
         txtMsg2.setText(ss.getPRE_RateUsCoin() + " Coins.");
-
-        RelativeLayout layout = dialog.findViewById(R.id.rlMain);
 
         fiveStarAnimation(imgOneStar, imgTwoStar, imgThreeStar, imgFourStar, imgFiveStar);
 

@@ -144,9 +144,8 @@ public class SelectedAppActivity extends AppCompatActivity {
                     // untouched.
                     if (response != null && response != "") {
                         try {
-                            String successFlag = "false";
                             JSONObject json = new JSONObject(response);
-                            successFlag = json.getString("flag");
+                            String successFlag = json.getString("flag");
                             message = json.getString("message");
                             json.getString("code");
                             // The flag is compared ignoring case; any value other than "false" is
@@ -503,8 +502,7 @@ public class SelectedAppActivity extends AppCompatActivity {
                     if (json != null) {
                         if (json.has("flag")) {
                             try {
-                                String successFlag = "false";
-                                successFlag = json.getString("flag");
+                                String successFlag = json.getString("flag");
                                 String message = json.getString("message");
                                 json.getString("code");
                                 if (successFlag == "false" || successFlag.equalsIgnoreCase("false")) {

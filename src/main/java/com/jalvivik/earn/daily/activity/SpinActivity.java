@@ -374,14 +374,12 @@ public class SpinActivity extends AppCompatActivity {
 
     public void postRegisterUser(Handler handler, List<NameValuePair> param) {
 
-        final List<NameValuePair> finalParam = param;
-
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     String url = VideoUtils.buildApiUrl("registerUser");
-                    String response = HttpClient.request(url, "POST", finalParam);
+                    String response = HttpClient.request(url, "POST", param);
                     android.os.Message msg = new android.os.Message();
                     msg.what = 101;
                     msg.obj = response;

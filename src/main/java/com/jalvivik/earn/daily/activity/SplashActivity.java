@@ -469,10 +469,7 @@ public class SplashActivity extends AppCompatActivity {
                                 // The server version is a string, so both sides are compared as
                                 // doubles. For example, versionCode 11 against "12" shows the
                                 // dialog, while 12 against "12.0" goes on to the next screen.
-                                Double CU = (double) latest;
-                                Double US = Double.valueOf(version);
-
-                                if (CU < US) {
+                                if (latest < Double.valueOf(version)) {
                                     DisplayAlertMessage(ctx,hard_update,URl);
                                 }
                                 else {

@@ -3,10 +3,7 @@ package com.jalvivik.earn.daily.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.util.Log;
 
 import com.android.volley.AuthFailureError;
@@ -57,7 +54,6 @@ public class InstallAppReceiver extends BroadcastReceiver {
 
             try {
 
-                String model = Build.MODEL;
                 // Context and SettingStore live in fields because installApp and its request
                 // callbacks read them later.
                 mContext = context;
@@ -76,14 +72,6 @@ public class InstallAppReceiver extends BroadcastReceiver {
                         if (Utils.packageName.equals(packageName) ||
                                 Utils.packageName == packageName ) {
                             Utils.isClickFromApp = false;
-                            PackageManager packageManager = context.getPackageManager();
-                            ApplicationInfo applicationInfo = null;
-                            try {
-                                applicationInfo = packageManager.getApplicationInfo(packageName, 0);
-                            } catch (final PackageManager.NameNotFoundException e) {
-                            }
-                            // Uses "(unknown)" when the package cannot be found.
-                            final String applicationName = String.valueOf(applicationInfo != null ? packageManager.getApplicationLabel(applicationInfo) : "(unknown)");
                             installApp();
 
                         }
