@@ -624,7 +624,7 @@ public class SelectedAppActivity extends AppCompatActivity {
 
         dialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
         // Fully transparent, so only the layout's own background shows around the content.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         final TextView txtKeyword = dialog.findViewById(R.id.txtKeyword);

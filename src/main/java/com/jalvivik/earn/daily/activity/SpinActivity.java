@@ -73,9 +73,6 @@ public class SpinActivity extends AppCompatActivity {
         System.loadLibrary("native-lib");
     }
 
-    private void emptyHook() {
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -185,7 +182,7 @@ public class SpinActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_win);
         dialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         ImageView btnOk = dialog.findViewById(R.id.btnOk);
         TextView txtWon = dialog.findViewById(R.id.txtWon);
@@ -210,7 +207,7 @@ public class SpinActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_lose);
         dialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         ImageView btnOk = dialog.findViewById(R.id.btnOk);
         TextView txtWon = dialog.findViewById(R.id.txtWon);
