@@ -60,16 +60,16 @@ public class FAQActivity extends AppCompatActivity {
         binding.txtHeader.setTypeface(Utils.setFont(activity));
         Utils.showInterstitial(activity);
         Utils.ShowAds(activity,binding.llBanner);
-        // Set before the first request so that callAPINotification shows the progress dialog when
+        // Set before the first request so that callAPIFaq shows the progress dialog when
         // the screen opens.
         Utils.isNotificationFragmentOpen = true;
-        callAPINotification();
+        callAPIFaq();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Cleared while paused and set again in onResume. callAPINotification shows the progress
+        // Cleared while paused and set again in onResume. callAPIFaq shows the progress
         // dialog only while this is true.
         Utils.isNotificationFragmentOpen = false;
     }
@@ -85,7 +85,7 @@ public class FAQActivity extends AppCompatActivity {
      * "false" flag in the reply also shows the error text. Any other flag lists every item in
      * "data".
      */
-    public void callAPINotification(){
+    public void callAPIFaq(){
         if(Utils.isNetworkAvailable(activity)) {
             if(Utils.isNotificationFragmentOpen) {
                 new Thread() {

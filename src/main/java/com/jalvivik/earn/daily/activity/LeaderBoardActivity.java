@@ -62,7 +62,7 @@ public class  LeaderBoardActivity extends AppCompatActivity {
         binding.txtAll.setTextColor(activity.getResources().getColor(R.color.yello));
         binding.txtMonth.setTextColor(Color.WHITE);
         // Opens on the all-time list, matching the tab colours set just above.
-        getApplist(InitAPI.LEADERBOARD);
+        getLeaderBoard(InitAPI.LEADERBOARD);
     }
 
 
@@ -78,19 +78,19 @@ public class  LeaderBoardActivity extends AppCompatActivity {
             case R.id.txtAll:
                 binding.txtAll.setTextColor(activity.getResources().getColor(R.color.yello));
                 binding.txtMonth.setTextColor(Color.WHITE);
-                getApplist(InitAPI.LEADERBOARD);
+                getLeaderBoard(InitAPI.LEADERBOARD);
                 break;
             case R.id.txtMonth:
                 binding.txtMonth.setTextColor(activity.getResources().getColor(R.color.yello));
                 binding.txtAll.setTextColor(Color.WHITE);
-                getApplist(InitAPI.LASTMONTHLEADERBOARD);
+                getLeaderBoard(InitAPI.LASTMONTHLEADERBOARD);
                 break;
         }
     }
 
 
 
-    private void getApplist(String Url) {
+    private void getLeaderBoard(String Url) {
 
         if (Utils.isNetworkAvailable(LeaderBoardActivity.this)) { //returns true if internet available
             // A fresh list per request; the adapter built below holds this same list object, not a

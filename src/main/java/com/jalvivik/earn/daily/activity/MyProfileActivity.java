@@ -100,7 +100,7 @@ public class MyProfileActivity extends AppCompatActivity {
                             // when the body is malformed or flag is false.
                             Utils.pdialog_dismiss();
                             String  message = null;
-                            JSONObject j1 = null;
+                            JSONObject data = null;
                             if (response != null && response != "") {
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
@@ -112,8 +112,8 @@ public class MyProfileActivity extends AppCompatActivity {
                                         Utils.showMessage(MyProfileActivity.this.activity, message, false);
 
                                     }else {
-                                        j1 = jsonObject.getJSONObject("data");
-                                        if(j1!=null){
+                                        data = jsonObject.getJSONObject("data");
+                                        if(data!=null){
                                             // The picture URL comes from the stored preferences,
                                             // not from this response, and it is loaded before any
                                             // text field is set.
@@ -123,15 +123,15 @@ public class MyProfileActivity extends AppCompatActivity {
                                             // missing, getString throws, so every field after it
                                             // keeps its layout text; for example, a missing
                                             // "balance" leaves points and withdrawn unset.
-                                            binding.txtName.setText(j1.getString("name"));
-                                            binding.txtEmail.setText(j1.getString("email"));
+                                            binding.txtName.setText(data.getString("name"));
+                                            binding.txtEmail.setText(data.getString("email"));
                                             // A JSON null read with getString comes back as the
                                             // text "null". Both that and an empty string show as
                                             // "0", so {"mobile": null} displays 0.
-                                            binding.txtMobile.setText(!j1.getString("mobile").equals("null")&&!j1.getString("mobile").equals("")?j1.getString("mobile"):"0");
-                                            binding.txtReferral.setText(j1.getString("total_joining"));
-                                            binding.txtPoints.setText(j1.getString("balance"));
-                                            binding.txtWithdrawn.setText(j1.getString("withdrawal"));
+                                            binding.txtMobile.setText(!data.getString("mobile").equals("null")&&!data.getString("mobile").equals("")?data.getString("mobile"):"0");
+                                            binding.txtReferral.setText(data.getString("total_joining"));
+                                            binding.txtPoints.setText(data.getString("balance"));
+                                            binding.txtWithdrawn.setText(data.getString("withdrawal"));
 
 
                                         }

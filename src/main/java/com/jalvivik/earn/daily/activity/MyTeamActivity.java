@@ -58,7 +58,7 @@ public class MyTeamActivity extends AppCompatActivity {
         Utils.ShowAds(activity, binding.llBanner);
         binding.txtHeader.setTypeface(Utils.setFont(activity));
         binding.tvError.setTypeface(Utils.setFont(activity));
-        getApplist();
+        getMyReferral();
     }
 
     public void onClick(final View view) {
@@ -70,7 +70,7 @@ public class MyTeamActivity extends AppCompatActivity {
     }
 
 
-    private void getApplist() {
+    private void getMyReferral() {
 
         if (Utils.isNetworkAvailable(MyTeamActivity.this)) {
             // Each call gets a fresh list, so loading again never appends to rows from an earlier
@@ -84,7 +84,7 @@ public class MyTeamActivity extends AppCompatActivity {
                             Utils.pdialog_dismiss();
 
                             String message = null;
-                            JSONArray j1 = null;
+                            JSONArray data = null;
                             if (response != null && response != "") {
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
@@ -97,10 +97,10 @@ public class MyTeamActivity extends AppCompatActivity {
                                         binding.listView.setVisibility(View.GONE);
 
                                     } else {
-                                        j1 = jsonObject.getJSONArray("data");
-                                        if (j1 != null && j1.length() > 0)
-                                            for (int i = 0; i < j1.length(); i++) {
-                                                JSONObject jsonObject1 = j1.getJSONObject(i);
+                                        data = jsonObject.getJSONArray("data");
+                                        if (data != null && data.length() > 0)
+                                            for (int i = 0; i < data.length(); i++) {
+                                                JSONObject jsonObject1 = data.getJSONObject(i);
                                                 arrayList.add(new ModelMyTeam(jsonObject1.getString("id"), jsonObject1.getString("name"), jsonObject1.getString("email"),
                                                         jsonObject1.getString("mobile"), jsonObject1.getString("total_joining")));
                                             }

@@ -69,7 +69,7 @@ public class MyTeamUnderActivity extends AppCompatActivity {
         binding.txtHeader.setText(user_name);
         binding.txtHeader.setTypeface(Utils.setFont(activity));
         binding.tvError.setTypeface(Utils.setFont(activity));
-        getApplist();
+        getReferralUser();
     }
 
     public void onClick(final View view) {
@@ -81,7 +81,7 @@ public class MyTeamUnderActivity extends AppCompatActivity {
     }
 
 
-    private void getApplist() {
+    private void getReferralUser() {
 
         if (Utils.isNetworkAvailable(MyTeamUnderActivity.this)) {
             // A fresh list per call keeps a repeated load from appending to earlier rows.
@@ -97,7 +97,7 @@ public class MyTeamUnderActivity extends AppCompatActivity {
                             Utils.pdialog_dismiss();
 
                             String message = null;
-                            JSONArray j1 = null;
+                            JSONArray data = null;
                             if (response != null && response != "") {
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
@@ -110,10 +110,10 @@ public class MyTeamUnderActivity extends AppCompatActivity {
                                         binding.listView.setVisibility(View.GONE);
 
                                     } else {
-                                        j1 = jsonObject.getJSONArray("data");
-                                        if (j1 != null && j1.length() > 0)
-                                            for (int i = 0; i < j1.length(); i++) {
-                                                JSONObject jsonObject1 = j1.getJSONObject(i);
+                                        data = jsonObject.getJSONArray("data");
+                                        if (data != null && data.length() > 0)
+                                            for (int i = 0; i < data.length(); i++) {
+                                                JSONObject jsonObject1 = data.getJSONObject(i);
                                                 arrayList.add(new ModelMyTeamUnder(jsonObject1.getString("id"), jsonObject1.getString("name"),
                                                         jsonObject1.getString("total_joining")));
                                             }

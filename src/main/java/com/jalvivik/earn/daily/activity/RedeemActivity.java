@@ -230,22 +230,22 @@ public class RedeemActivity extends AppCompatActivity {
                         // Any parse or index failure is caught below, and the request then goes
                         // out with an empty form.
                         JSONArray array = jsonObject.getJSONArray("WalletReq");
-                        String j1 = array.get(0).toString();
-                        String j2 = array.get(1).toString();
-                        String j3 = array.get(2).toString();
+                        String destinationKey = array.get(0).toString();
+                        String coinKey = array.get(1).toString();
+                        String walletTypeKey = array.get(2).toString();
 
                         MyEncrypt encrypt = new MyEncrypt();
                         // The fields are read when Volley builds the request body, not when the
                         // button is pressed. A success response clears both fields afterwards.
-                        String str1 = MyEncrypt.bytesToHex(encrypt.encrypt(binding.editTextType.getText().toString().trim()));
-                        String str2 = MyEncrypt.bytesToHex(encrypt.encrypt(binding.editTextCoin.getText().toString().trim()));
+                        String destination = MyEncrypt.bytesToHex(encrypt.encrypt(binding.editTextType.getText().toString().trim()));
+                        String coin = MyEncrypt.bytesToHex(encrypt.encrypt(binding.editTextCoin.getText().toString().trim()));
                         // The wallet type follows flagPaytm, so the value always matches the
                         // highlighted button: "Paytm" when true, "Paypal" otherwise.
-                        String str3 = MyEncrypt.bytesToHex(encrypt.encrypt(flagPaytm ? "Paytm" : "Paypal"));
+                        String walletType = MyEncrypt.bytesToHex(encrypt.encrypt(flagPaytm ? "Paytm" : "Paypal"));
 
-                        params.put(j1, str1);
-                        params.put(j2, str2);
-                        params.put(j3, str3);
+                        params.put(destinationKey, destination);
+                        params.put(coinKey, coin);
+                        params.put(walletTypeKey, walletType);
 
                     } catch (Exception e) {
                         e.printStackTrace();

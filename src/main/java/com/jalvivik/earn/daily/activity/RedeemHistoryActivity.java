@@ -76,7 +76,7 @@ public class RedeemHistoryActivity extends AppCompatActivity {
             binding.txtPaytm.setTextColor(Color.WHITE);
             binding.txtPaypal.setTextColor(activity.getResources().getColor(R.color.yello));
         }
-        getApplist();
+        getWalletHistory();
     }
 
     public void onClick(View view) {
@@ -86,7 +86,7 @@ public class RedeemHistoryActivity extends AppCompatActivity {
                     type = "Paytm";
                     binding.txtPaytm.setTextColor(activity.getResources().getColor(R.color.yello));
                     binding.txtPaypal.setTextColor(Color.WHITE);
-                    getApplist();
+                    getWalletHistory();
                 } else {
                     showDialog();
                 }
@@ -97,7 +97,7 @@ public class RedeemHistoryActivity extends AppCompatActivity {
                     type = "Paypal";
                     binding.txtPaypal.setTextColor(activity.getResources().getColor(R.color.yello));
                     binding.txtPaytm.setTextColor(Color.WHITE);
-                    getApplist();
+                    getWalletHistory();
                 } else {
                     showDialog();
                 }
@@ -109,7 +109,7 @@ public class RedeemHistoryActivity extends AppCompatActivity {
         }
     }
 
-    private void getApplist() {
+    private void getWalletHistory() {
         if (Utils.isNetworkAvailable(this)) {
             // Each request gets a fresh list, so a late response fills its own list and not the
             // one from an earlier tab.

@@ -131,7 +131,7 @@ public class SelectedAppActivity extends AppCompatActivity {
         binding.txtAppName.setText(name);
     }
 
-    private void getApplist() {
+    private void getAppReport() {
         if (Utils.isNetworkAvailable(this)) {
             arrayList = new ArrayList<>();
             Utils.pdialog(this);
@@ -282,7 +282,7 @@ public class SelectedAppActivity extends AppCompatActivity {
 
         // This reloads on every resume, including the return from the image picker, so the list
         // and balance refresh after each pick.
-        getApplist();
+        getAppReport();
     }
     private String userChoosenTask;
     private int REQUEST_CAMERA = 0;
@@ -508,10 +508,10 @@ public class SelectedAppActivity extends AppCompatActivity {
                                 if (successFlag == "false" || successFlag.equalsIgnoreCase("false")) {
                                     Utils.showMessage(activity, message, false);
                                 } else {
-                                    // getApplist is asynchronous, so the balance stored on the
+                                    // getAppReport is asynchronous, so the balance stored on the
                                     // next line may later be replaced by the final_balance from
                                     // the list response.
-                                    getApplist();
+                                    getAppReport();
                                     ss.setPRE_FinalBalance(json.getJSONObject("data").getString("final_balance"));
                                 }
 

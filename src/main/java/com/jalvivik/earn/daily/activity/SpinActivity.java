@@ -177,7 +177,7 @@ public class SpinActivity extends AppCompatActivity {
         });
     }
 
-    private void openWinDialog(String dia) {
+    private void openWinDialog(String points) {
         final Dialog dialog = new Dialog(activity, R.style.AppTheme_NoTitle_NoActionBar_FullScreen);
         dialog.setContentView(R.layout.dialog_win);
         dialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
@@ -188,7 +188,7 @@ public class SpinActivity extends AppCompatActivity {
         TextView txtWon = dialog.findViewById(R.id.txtWon);
         TextView txtPoints = dialog.findViewById(R.id.txtPoints);
 
-        txtPoints.setText(dia + " Points");
+        txtPoints.setText(points + " Points");
         txtWon.setTypeface(Utils.setFont(activity));
         txtPoints.setTypeface(Utils.setFont(activity));
 
@@ -241,9 +241,9 @@ public class SpinActivity extends AppCompatActivity {
     }
 
 
-    public void CreditSpinner(int dia) {
+    public void CreditSpinner(int points) {
 
-        callAPI(String.valueOf(dia));
+        callAPI(String.valueOf(points));
     }
 
     private void signOutGoogle() {
@@ -268,7 +268,7 @@ public class SpinActivity extends AppCompatActivity {
         super.onStart();
     }
 
-    private void callAPI(final String dia) {
+    private void callAPI(final String points) {
         if (Utils.isNetworkAvailable(this)) {
 
             Utils.pdialog(this);
@@ -285,13 +285,13 @@ public class SpinActivity extends AppCompatActivity {
                             String code = obj.getString("code");
                             if (flag != "false" && !flag.equalsIgnoreCase("false")) {
 
-                                if(Integer.parseInt(dia)==0)
+                                if(Integer.parseInt(points)==0)
                                 {
                                     openLoseDialog();
                                 }
                                 else
                                 {
-                                    openWinDialog(String.valueOf(dia));
+                                    openWinDialog(String.valueOf(points));
                                 }
 
                                 JSONObject data = obj.getJSONObject("data");
@@ -336,7 +336,7 @@ public class SpinActivity extends AppCompatActivity {
                         // The parameter name comes from the native library
                         JSONObject obj = new JSONObject(SpinnerCoinJNI());
                         String SpinnerCoin = obj.getJSONArray("SpinnerCoin").get(0).toString();
-                        params.put(SpinnerCoin, MyEncrypt.bytesToHex(new MyEncrypt().encrypt(dia)));
+                        params.put(SpinnerCoin, MyEncrypt.bytesToHex(new MyEncrypt().encrypt(points)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
